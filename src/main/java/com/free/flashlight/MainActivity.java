@@ -36,6 +36,7 @@ public class MainActivity extends GPSTracker {
 	public ToggleButton btnMain;
 	private Button btnSOS, btnLight, btnColor, btnSetting,btnBlink,btnCompass,btnMorse;
 	private Intent intent;
+	private ScreenReceiver mReceiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +55,7 @@ public class MainActivity extends GPSTracker {
 		// Screen-off broadcasts reach only receivers registered at runtime, not ones declared in
 		// the manifest.
 		IntentFilter screenStateFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
-		ScreenReceiver mReceiver = new ScreenReceiver();
+		mReceiver = new ScreenReceiver();
         registerReceiver(mReceiver, screenStateFilter);
         
 		// Static reference, overwritten on every create.
@@ -337,5 +338,11 @@ public class MainActivity extends GPSTracker {
 		// Khi ứng dụng hoạt động trở lại
 		AdsExchange.StopExChange(getApplicationContext());
 		Log.v("EX", "RESUME");
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mReceiver);
+		super.onDestroy();
 	}
 }

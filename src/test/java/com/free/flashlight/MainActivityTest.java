@@ -94,7 +94,8 @@ public class MainActivityTest extends FlashlightTest {
 
 	@Test
 	public void screenOffTurnsPowerOffOnlyWhenSettingIsOn() {
-		MainActivity activity = main();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
 		activity.btnMain.performClick();
 		for (String killFlash : new String[] { "false", "true" }) {
 			app.getSharedPreferences("flash_preferences", 0).edit().putString("KEY_KILL_FLASH", killFlash).commit();
@@ -103,6 +104,8 @@ public class MainActivityTest extends FlashlightTest {
 			assertEquals(killFlash.equals("false"), activity.btnMain.isChecked());
 			assertEquals(killFlash.equals("false"), torch());
 		}
+		controller.destroy();
+		assertTrue(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_SCREEN_OFF)).isEmpty());
 	}
 
 	@Test
