@@ -31,7 +31,7 @@ public class ActivitySetting extends AppCompatActivity {
 		setContentView(R.layout.activity_setting);
 
 		final SharedPreferences prefs = getSharedPreferences(
-				"flash_preferences", 0);
+				"flash_preferences", MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
 		
 		txtTimeOff=(TextView)findViewById(R.id.txtTimeOff);

@@ -60,7 +60,7 @@ public class MainActivity extends GPSTracker {
         
 		// Static reference, overwritten on every create.
 		instance = this;
-		preferences = getSharedPreferences("flash_preferences", 0);
+		preferences = getSharedPreferences("flash_preferences", MODE_PRIVATE);
 		context = getApplicationContext();
 		
 		imgRound = (ImageView) findViewById(R.id.imgRound);

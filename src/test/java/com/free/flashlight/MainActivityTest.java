@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -87,7 +88,7 @@ public class MainActivityTest extends FlashlightTest {
 
 	@Test
 	public void autoOnSettingLightsAtLaunch() {
-		app.getSharedPreferences("flash_preferences", 0).edit().putString("KEY_ON", "true").commit();
+		app.getSharedPreferences("flash_preferences", Context.MODE_PRIVATE).edit().putString("KEY_ON", "true").commit();
 		assertTrue(main().btnMain.isChecked());
 		assertTrue(torch());
 	}
@@ -98,7 +99,7 @@ public class MainActivityTest extends FlashlightTest {
 		MainActivity activity = controller.get();
 		activity.btnMain.performClick();
 		for (String killFlash : new String[] { "false", "true" }) {
-			app.getSharedPreferences("flash_preferences", 0).edit().putString("KEY_KILL_FLASH", killFlash).commit();
+			app.getSharedPreferences("flash_preferences", Context.MODE_PRIVATE).edit().putString("KEY_KILL_FLASH", killFlash).commit();
 			app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 			idleFor(0);
 			assertEquals(killFlash.equals("false"), activity.btnMain.isChecked());

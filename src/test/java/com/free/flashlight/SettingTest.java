@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Switch;
@@ -28,7 +29,7 @@ public class SettingTest extends FlashlightTest {
 		activity.findViewById(R.id.switchAuOn).performClick();
 		activity.findViewById(R.id.switchKillFlash).performClick();
 		activity.findViewById(R.id.switchKillFlash).performClick();
-		SharedPreferences preferences = app.getSharedPreferences("flash_preferences", 0);
+		SharedPreferences preferences = app.getSharedPreferences("flash_preferences", Context.MODE_PRIVATE);
 		assertEquals("true", preferences.getString("KEY_ON", ""));
 		assertEquals("false", preferences.getString("KEY_KILL_FLASH", ""));
 

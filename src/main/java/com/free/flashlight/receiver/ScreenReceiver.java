@@ -13,7 +13,7 @@ import com.free.flashlight.MainActivity;
 public class ScreenReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if ("true".equals(context.getSharedPreferences("flash_preferences", 0).getString("KEY_KILL_FLASH", "")))
+		if ("true".equals(context.getSharedPreferences("flash_preferences", Context.MODE_PRIVATE).getString("KEY_KILL_FLASH", "")))
 			MainActivity.instance.btnMain.setChecked(false);
 	}
 }
