@@ -11,11 +11,11 @@ public class AdxServiceRouter {
     /**
      * The id is passed unchanged to the matching class's stopSelfWithId.
      */
-    public static void stopSelfWithId(int controller) {
+    public static void stopSelfWithId(int id) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            AdxService.instance.stopSelfWithId(controller);
+            AdxService.instance.stopSelfWithId(id);
         } else {
-            AdxServiceJob.instance.stopSelfWithId(controller);
+            AdxServiceJob.instance.stopSelfWithId(id);
         }
     }
 
